@@ -7,11 +7,11 @@ import android.util.Log;
 
 import com.game.activity.PrivacyDialog;
 import com.game.activity.Utils;
-import com.pellalix.unity.NirvanaPlayerActivity;
+import demo.MainActivity;
 
 /**
  * This is the launch gate. Until the user agrees, the dialog blocks. After that,
- * NirvanaPlayerActivity opens at once, with no delay.
+ * MainActivity opens at once, with no delay.
  */
 public class SplashActivity extends Activity {
     @Override
@@ -42,7 +42,7 @@ public class SplashActivity extends Activity {
         }
     }
     public void startMain(){
-        Intent intent = new Intent(this, NirvanaPlayerActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         // Finishing keeps Back from returning to the splash screen.
         finish();
