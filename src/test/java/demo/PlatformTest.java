@@ -213,15 +213,19 @@ public class PlatformTest {
         assertEquals("{\"position\":\"shop\",\"open\":true}", ExportJavaFunction.callbacks.get("checkOrShowGMStore"));
 
         recordResults();
+        JSBridge.checkOrShowGMStore("shop");
+        TestSupport.waitFor(() -> results.size() == 1);
+        assertTrue(results.get(0).startsWith("onGMStoreResult[47, "));
+
         PlatformServer.stop();
         JSBridge.checkOrShowGMStore("shop");
-        TestSupport.waitFor(() -> !results.isEmpty());
-        assertTrue(results.get(0).startsWith("onGMStoreResult[49, "));
+        TestSupport.waitFor(() -> results.size() == 2);
+        assertTrue(results.get(1).startsWith("onGMStoreResult[49, "));
 
         TestSupport.startServer();
         JSBridge.checkOrShowGMStore("shop");
-        TestSupport.waitFor(() -> results.size() == 2);
-        assertEquals("onGMStoreResult[48, {\"position\":\"shop\",\"open\":false}]", results.get(1));
+        TestSupport.waitFor(() -> results.size() == 3);
+        assertEquals("onGMStoreResult[48, {\"position\":\"shop\",\"open\":false}]", results.get(2));
     }
 
     @Test
