@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 3: the launch gates. */
+/** The launch gates. */
 @RunWith(RobolectricTestRunner.class)
 public class GateTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 4 to 13: app start, and the script's calls through the platform SDK to the channel. */
+/** App start, and the script's calls through the platform SDK to the channel. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformTest {
     private final List<String> results = new ArrayList<>();

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 and 14 to 18: the game screen, its splash and JSBridge's small calls. */
+/** The game screen, its splash and JSBridge's small calls. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
 
