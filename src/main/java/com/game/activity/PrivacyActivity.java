@@ -28,14 +28,14 @@ public class PrivacyActivity extends Activity {
         //不显示标题
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        LinearLayout rot = new LinearLayout(this);
+        LinearLayout root = new LinearLayout(this);
         LinearLayout.LayoutParams rlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         //设置背景颜色
-        rot.setBackgroundColor(Color.WHITE);
+        root.setBackgroundColor(Color.WHITE);
 
-        rot.setLayoutParams(rlp);
-        setContentView(rot);
+        root.setLayoutParams(rlp);
+        setContentView(root);
 
         showDialog();
     }
@@ -43,7 +43,7 @@ public class PrivacyActivity extends Activity {
     private void showDialog(){
         // Reads the same package-name store and "isagree" key that the dialog's agree button
         // writes, so the dialog appears only until the user agrees.
-        Boolean isAgree = Boolean.valueOf(Utils.contains(this, getPackageName(), "isagree"));
+        boolean isAgree = Utils.contains(this, getPackageName(), "isagree");
 
         Log.e("pgame","isagree = "+isAgree);//获取本地储存的包名检测是否同意
         if (!isAgree)

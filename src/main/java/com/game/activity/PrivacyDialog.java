@@ -56,11 +56,11 @@ public class PrivacyDialog extends Dialog {
         this.setCanceledOnTouchOutside(false);
         this.setCancelable(false);
 
-        dia_btn_disagree = (Button) this.findViewById(Utils.getViewId(activity, "pri_disagree"));
-        dia_btn_agree = (Button) this.findViewById(Utils.getViewId(activity, "pri_agree"));
+        dia_btn_disagree = this.findViewById(Utils.getViewId(activity, "pri_disagree"));
+        dia_btn_agree = this.findViewById(Utils.getViewId(activity, "pri_agree"));
 
-        dia_tv_title = (TextView) this.findViewById(Utils.getViewId(activity, "pri_title"));
-        dia_tv_message = (TextView) this.findViewById(Utils.getViewId(activity, "pri_message"));
+        dia_tv_title = this.findViewById(Utils.getViewId(activity, "pri_title"));
+        dia_tv_message = this.findViewById(Utils.getViewId(activity, "pri_message"));
 
 
         String dia_title = "服务协议和隐私政策";
@@ -68,7 +68,6 @@ public class PrivacyDialog extends Dialog {
         String[] colorKeys = new String[]{"用户协议", "隐私政策"};
         String dia_message = "为了保护您的隐私和使用安全，请您务必点击后方超链接仔细阅读我们的用户协议和隐私政策，在确定充分了解并同意后再开始游戏。\n注意：不同意将退出游戏。";
 
-        int index = dia_message.indexOf(colorKeys[0]);
         // Each key phrase must occur in the message, because indexOf returns -1 otherwise. Only
         // the first occurrence of each phrase becomes a link.
         SpannableString spannableString = PrivacyDialog.formatMessage(activity, dia_message,new int[]{dia_message.indexOf(colorKeys[0]),dia_message.indexOf(colorKeys[1])}, new int[]{colorKeys[0].length(), colorKeys[1].length()});
@@ -171,7 +170,7 @@ public class PrivacyDialog extends Dialog {
     public static void web_load(Activity activity,String url) {
         Uri uri = Uri.parse(url);
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(uri);
         activity.startActivity(intent);
     }

@@ -17,7 +17,7 @@ public class SplashActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Boolean isAgree = Boolean.valueOf(Utils.contains(this, getPackageName(), "isagree"));
+        boolean isAgree = Utils.contains(this, getPackageName(), "isagree");
         if (!isAgree)
         {
             PrivacyDialog dialog = new PrivacyDialog(this, "https://www.sample-publisher.example/pages/3014","https://www.sample-publisher.example/pages/3013", new PrivacyDialog.PrivacyCallback() {
