@@ -12,6 +12,7 @@ import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -72,12 +73,11 @@ public class MfShowDialog {
         content.setText(spStr);
         // Without LinkMovementMethod the ClickableSpans don't receive taps.
         content.setMovementMethod(LinkMovementMethod.getInstance());
-        // A value of -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the dialog sizes to its
-        // content. Touches outside it don't dismiss it.
+        // The dialog sizes to its content. Touches outside it don't dismiss it.
         CustomDialog customDialog = new CustomDialog.Builder(context)
-                .cancelTouchout(false).view(view).cancelTouchout(false)
+                .cancelTouchout(false).view(view)
                 .style(SDKRes.getResId(context, "mf_info_dialog", "style"))
-                .widthpx(-2).heightpx(-2).build();
+                .widthpx(ViewGroup.LayoutParams.WRAP_CONTENT).heightpx(ViewGroup.LayoutParams.WRAP_CONTENT).build();
         agree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
