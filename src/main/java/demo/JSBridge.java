@@ -403,13 +403,12 @@ public class JSBridge {
     public static void nav2URL(String url) {
         // The intent is built on the calling thread, and only the launch is posted to the main
         // thread.
-        Intent it = new Intent(Intent.ACTION_VIEW);
+        final Intent it = new Intent(Intent.ACTION_VIEW);
         it.setData(Uri.parse(url));
-        final Intent it2 = it;
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                mMainActivity.startActivity(it2);
+                mMainActivity.startActivity(it);
             }
         });
     }

@@ -251,8 +251,8 @@ public class SDKUtils implements YZXSDKInitCallback {
         gameRoleInfo.setRoleName(parames.getRolename());
         gameRoleInfo.setRoleId(parames.getRoleid());
 
-        String roleAwardStr = parames.getRolelevel();
-        gameRoleInfo.setRoleLevel(roleAwardStr);
+        String roleLevel = parames.getRolelevel();
+        gameRoleInfo.setRoleLevel(roleLevel);
 
         // A missing server id is sent as "0".
         String gameServerId = "0";
