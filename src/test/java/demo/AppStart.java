@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.game.activity.PrivacyDialog;
 import com.game.qygames.R;
-
+import com.lanlevio.platfrom.utils.SDKRes;
 
 import java.util.concurrent.TimeUnit;
 
@@ -50,7 +50,7 @@ public class AppStart {
         System.out.println("[script] JSBridge.init()");
         JSBridge.init();
         View consent = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        TextView content = consent.findViewById(main.getResources().getIdentifier("mf_info_content", "id", main.getPackageName()));
+        TextView content = consent.findViewById(SDKRes.getId(main, "mf_info_content"));
         System.out.println("[screen] platform consent:\n" + content.getText());
         System.out.println("[press] 同意");
         TestSupport.agreeConsent();

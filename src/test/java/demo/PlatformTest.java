@@ -19,6 +19,7 @@ import com.lanlevio.platfrom.crash.crashutils.SharePreUtil;
 import com.lanlevio.platfrom.platform.YZXInitCallback;
 import com.lanlevio.platfrom.server.PlatformServer;
 import com.lanlevio.platfrom.utils.MetaDataUtil;
+import com.lanlevio.platfrom.utils.SDKRes;
 import com.lanlevio.platfrom.view.ui.CustomDialog;
 import com.pgame.sdkall.QYManager;
 import com.pgame.sdkall.entity.CallbackInfo;
@@ -85,8 +86,7 @@ public class PlatformTest {
 
         SharePreUtil.putBoolean(TestSupport.app(), "Privacy", false);
         JSBridge.init();
-        View exit = ShadowDialog.getLatestDialog().findViewById(
-                TestSupport.app().getResources().getIdentifier("mf_info_exit", "id", TestSupport.app().getPackageName()));
+        View exit = ShadowDialog.getLatestDialog().findViewById(SDKRes.getId(TestSupport.app(), "mf_info_exit"));
         TestSupport.expectExit(exit::performClick);
     }
 

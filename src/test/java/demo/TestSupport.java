@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.lanlevio.platfrom.core.plugin.oaid.YZXOaid;
 import com.lanlevio.platfrom.server.PlatformServer;
 import com.lanlevio.platfrom.utils.MetaDataUtil;
+import com.lanlevio.platfrom.utils.SDKRes;
 import com.pgame.sdkall.QYManager;
 
 import java.security.Permission;
@@ -65,8 +66,7 @@ public class TestSupport {
     }
 
     static void agreeConsent() {
-        ShadowDialog.getLatestDialog().findViewById(
-                app().getResources().getIdentifier("mf_info_agree", "id", app().getPackageName())).performClick();
+        ShadowDialog.getLatestDialog().findViewById(SDKRes.getId(app(), "mf_info_agree")).performClick();
         idle();
     }
 
